@@ -1,0 +1,5 @@
+package com.prisanex.hai.sakura;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
