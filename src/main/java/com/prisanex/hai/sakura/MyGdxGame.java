@@ -275,7 +275,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 			}
 
 			// Removes fireworks entries from the list once the finger is lifted.
-			for (int i = 0; i < particlelistHuo.size(); i++) {
+			for (int i = particlelistHuo.size() - 1; i >= 0; i--) {
 				if(!Gdx.input.isTouched()){
 						particlelistHuo.remove(i);		//将其移除容器
 				}
