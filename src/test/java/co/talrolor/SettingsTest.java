@@ -22,6 +22,7 @@ import com.prisanex.hai.sakura.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +35,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private ActivityController<Settings> controller = Robolectric.buildActivity(Settings.class).setup();
-    private Settings settings = controller.get();
+    private ActivityController<Settings> controller;
+    private Settings settings;
+
+    @Before
+    public void open() {
+        controller = Robolectric.buildActivity(Settings.class).setup();
+        settings = controller.get();
+    }
 
     private void click(String key) {
         ListView list = settings.getListView();
@@ -119,15 +126,12 @@ public class SettingsTest {
             assertTrue(settings.isFinishing());
             assertFalse(admob.getBoolean("Ads", true));
             assertEquals(2 * round, adsShown());
-
-            controller = Robolectric.buildActivity(Settings.class).setup();
-            settings = controller.get();
+            open();
             settings.onBackPressed();
             assertTrue(settings.isFinishing());
             assertTrue(admob.getBoolean("Ads", false));
             assertEquals(2 * round, adsShown());
-            controller = Robolectric.buildActivity(Settings.class).setup();
-            settings = controller.get();
+            open();
         }
     }
 }
