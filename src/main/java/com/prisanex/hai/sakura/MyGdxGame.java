@@ -4,8 +4,8 @@
  * top of the screen, and a pooled fireworks effect placed under the finger while the screen is
  * touched. create builds the sprite batch and the fireworks pool, then updateBall builds the
  * stage, background, actor and falling effect. When openSetting is set, render disposes the scene
- * and calls updateBall again before drawing. dispose sets openUpdate so that resume rebuilds the
- * scene.
+ * and calls updateBall again before drawing. dispose sets openUpdate so that resume calls create
+ * again.
  */
 package com.prisanex.hai.sakura;
 
@@ -77,12 +77,12 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 		widthSize=Gdx.graphics.getWidth();			//得到宽
 		heightSize=Gdx.graphics.getHeight();		//得到高
 		
-		updateBall();
-
 		// Ratio of screen height to 1920, used to size the particles; a screen 960 pixels high
 		// gives 0.5, so the fireworks high x-scale becomes 16 to 32 and the high velocity 10 to
 		// 30.
 		scalecont = heightSize/1920;			   
+		updateBall();
+
 		effectHuo = new ParticleEffect();
 		effectHuo.load(Gdx.files.internal("data/fireworks.p"), Gdx.files.internal("data"));
 		effectHuo.getEmitters().get(0).getXScale().setHigh(scalecont*32, scalecont*64);
@@ -217,10 +217,11 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 		if (openSetting) 
 		{
 			openSetting = false;
-			// Frees the old texture, stage and actor before updateBall replaces them.
+			// Frees the old texture, stage, actor and falling effect before updateBall replaces them.
 			texture.dispose();
 			stage.dispose();
 			myActorBall.dispose();
+			effectSnow1.dispose();
 			updateBall();
 		}
 		// Resets the batch projection to the current screen size each frame, so particle positions
@@ -300,11 +301,11 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 	@Override
 	public void resume() 
 	{
-		// Rebuilds the scene only after dispose has run.
+		// Rebuilds the batch, fireworks and scene only after dispose has run.
 		if (openUpdate) 
 		{
 			openUpdate = false;
-			updateBall();
+			create();
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.prisanex.hai.sakura;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import co.talrolor.Settings;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -102,6 +104,10 @@ public class WallpaperTest {
         return game.particlelistSnow.get(0).getEmitters().get(0);
     }
 
+    private static Texture texture(ParticleEmitter emitter) {
+        return emitter.getSprites().first().getTexture();
+    }
+
     @Test
     public void serviceStartsTheGameFittingTheBackgroundToTheOrientation() {
         assertEquals("com.prisanex.hai.sakura", Wallpaper.pkName);
@@ -146,6 +152,7 @@ public class WallpaperTest {
 
     @Test
     public void leavingTheSettingsRebuildsThePetalsWithTheNewCount() {
+        Texture old = texture(petals());
         assertEquals(20, petals().getMinParticleCount());
         assertEquals(60, petals().getMaxParticleCount());
         PreferenceManager.getDefaultSharedPreferences(service).edit().putString("snow", "40").commit();
@@ -153,6 +160,7 @@ public class WallpaperTest {
         frame();
         assertEquals(40, petals().getMinParticleCount());
         assertEquals(120, petals().getMaxParticleCount());
+        assertEquals(0, old.getTextureObjectHandle());
     }
 
     @Test
@@ -164,11 +172,13 @@ public class WallpaperTest {
     }
 
     @Test
-    public void resumeAfterDisposeRebuildsTheScene() {
+    public void resumeAfterDisposeRebuildsTheScene() throws Exception {
         Image before = MyGdxGame.image;
         game.dispose();
         game.resume();
         assertNotSame(before, MyGdxGame.image);
         assertFalse(MyGdxGame.openUpdate);
+        touch(MotionEvent.ACTION_DOWN);
+        assertNotEquals(0, texture(game.particlelistHuo.get(0).getEmitters().get(0)).getTextureObjectHandle());
     }
 }
