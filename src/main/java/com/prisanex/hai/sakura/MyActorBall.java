@@ -14,19 +14,19 @@ public class MyActorBall  extends Actor implements Disposable {
     TextureRegion currentFrameSun;
     Texture wind;
     Texture sun;
-    RepeatAction aa=null;
+    RepeatAction spinAction=null;
     @Override
     public void draw(Batch g, float parentAlpha) {
-    	   // x moves by paramFloat times the overflow of the image over the screen width, so the
+    	   // x moves by pageOffset times the overflow of the image over the screen width, so the
     	   // sun scrolls with the background. Both sprites rotate about their own centre by the
     	   // same angle.
-    	   g.draw(this.currentFrameSun, 915*MyGdxGame.spSale-MyGdxGame.paramFloat*(MyGdxGame.image.getWidth()-MyGdxGame.widthSize),930*MyGdxGame.spSale, 
-    			   MyGdxGame.spSale*sun.getWidth()/2,MyGdxGame.spSale*sun.getHeight()/2, 
-    			   MyGdxGame.spSale*401, MyGdxGame.spSale*401, 
+    	   g.draw(this.currentFrameSun, 915*MyGdxGame.imageScale-MyGdxGame.pageOffset*(MyGdxGame.image.getWidth()-MyGdxGame.widthSize),930*MyGdxGame.imageScale, 
+    			   MyGdxGame.imageScale*sun.getWidth()/2,MyGdxGame.imageScale*sun.getHeight()/2, 
+    			   MyGdxGame.imageScale*401, MyGdxGame.imageScale*401, 
                    1, 1, this.getRotation(), true);
-    	   g.draw(this.currentFrameWind, 782*MyGdxGame.spSale-MyGdxGame.paramFloat*(MyGdxGame.image.getWidth()-MyGdxGame.widthSize),217*MyGdxGame.spSale, 
-    			   MyGdxGame.spSale*wind.getWidth()/2,MyGdxGame.spSale*wind.getHeight()/2, 
-    			   MyGdxGame.spSale*266, MyGdxGame.spSale*266, 
+    	   g.draw(this.currentFrameWind, 782*MyGdxGame.imageScale-MyGdxGame.pageOffset*(MyGdxGame.image.getWidth()-MyGdxGame.widthSize),217*MyGdxGame.imageScale, 
+    			   MyGdxGame.imageScale*wind.getWidth()/2,MyGdxGame.imageScale*wind.getHeight()/2, 
+    			   MyGdxGame.imageScale*266, MyGdxGame.imageScale*266, 
                    1, 1, this.getRotation(), true);
     	}	
 	@Override

@@ -31,7 +31,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 	private Texture texture;	//图片文件
 	public static Image image;	//图片
 	private Stage stage;					//舞台
-	private Group im;						//组
+	private Group imageGroup;						//组
 	public MyActorBall myActorBall;			//自定义的Actor
 	public Texture sun;
 	public Texture wind;
@@ -40,13 +40,13 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 	 * Scale factor that fits the background image to the screen, set in updateBall from either the
 	 * height or the width.
 	 */
-	public static float spSale=1;		       //比例
+	public static float imageScale=1;		       //比例
 	public static float widthSize=480;			//宽
 	public static float heightSize=800;		//高
 	/**
 	 * Horizontal page offset from offsetChange, used by render to shift the background group.
 	 */
-	public static float paramFloat=0;		//壁纸滑动百分比
+	public static float pageOffset=0;		//壁纸滑动百分比
 	
 	/**
 	 * When true, the next render disposes the texture, stage and actor and then rebuilds them; set
@@ -80,13 +80,13 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 		// Ratio of screen height to 1920, used to size the particles; a screen 960 pixels high
 		// gives 0.5, so the fireworks high x-scale becomes 16 to 32 and the high velocity 10 to
 		// 30.
-		scalecont = heightSize/1920;			   
+		particleScale = heightSize/1920;			   
 		updateBall();
 
 		effectHuo = new ParticleEffect();
 		effectHuo.load(Gdx.files.internal("data/fireworks.p"), Gdx.files.internal("data"));
-		effectHuo.getEmitters().get(0).getXScale().setHigh(scalecont*32, scalecont*64);
-		effectHuo.getEmitters().get(0).getVelocity().setHigh(scalecont*20, scalecont*60);
+		effectHuo.getEmitters().get(0).getXScale().setHigh(particleScale*32, particleScale*64);
+		effectHuo.getEmitters().get(0).getVelocity().setHigh(particleScale*20, particleScale*60);
 		// The pool starts with 1 object and keeps at most 1; each obtain hands out a copy of
 		// effectHuo.
 		particlepoolHuo = new ParticleEffectPool(effectHuo, 1, 1);	//创建对象池，防止反复创建对象浪费内存
@@ -94,8 +94,8 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 
 	}
 
-	public static RepeatAction aa=null;
-	float scalecont;
+	public static RepeatAction spinAction=null;
+	float particleScale;
 
 	public void updateBall() 
 	{
@@ -111,37 +111,37 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 		heightSize=Gdx.graphics.getHeight();		//得到高
 		
 		// A true screenStag fits the image to the screen height, otherwise to the width; a
-		// 720x1280 image on a 1080x1920 screen gives spSale 1.5 and a size of 1080x1920.
+		// 720x1280 image on a 1080x1920 screen gives imageScale 1.5 and a size of 1080x1920.
 		if(Wallpaper.screenStag)
 		{
 			
-			spSale = heightSize/image.getHeight();//得到放大缩小的比例
-			image.setSize( spSale*image.getWidth(), heightSize);
+			imageScale = heightSize/image.getHeight();//得到放大缩小的比例
+			image.setSize( imageScale*image.getWidth(), heightSize);
 		}else
 		{
-			spSale = widthSize/image.getWidth();//得到放大缩小的比例
-			image.setSize( widthSize, spSale*image.getHeight() );
+			imageScale = widthSize/image.getWidth();//得到放大缩小的比例
+			image.setSize( widthSize, imageScale*image.getHeight() );
 		}
 		
 		
-		im=new Group();
-		im.setPosition(0,0);
+		imageGroup=new Group();
+		imageGroup.setPosition(0,0);
 		stage = new Stage();				//获得舞台
 		// Each rebuild makes a new Stage, so this hands touch input to the newest one.
 		Gdx.input.setInputProcessor(stage);	//设置触屏监听---------------------------------注意----
 		
 		//添加背景
-		im.addActor(image);
-		stage.addActor(im);
+		imageGroup.addActor(image);
+		stage.addActor(imageGroup);
 		
 		//  ----------------------------------添加图片--------------------------------
 		
-        aa =Actions.repeat(50,Actions.rotateBy(-360, 20));
+        spinAction =Actions.repeat(50,Actions.rotateBy(-360, 20));
 		//添加自定义Actor
 		myActorBall=new MyActorBall();			//实例化自己定义的Actor
 		myActorBall.initResource();				//执行初始化的方法
 		// Turns the actor -360 degrees every 20 seconds, 50 times, so it stops after 1000 seconds.
-		myActorBall.addAction(aa);
+		myActorBall.addAction(spinAction);
 		stage.addActor(myActorBall);			//添加到舞台上
 
 		//设置飘落粒子效果
@@ -151,9 +151,9 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 		int snowCount = Integer.parseInt(tmpStr);
 		effectSnow1 = new ParticleEffect();
 		effectSnow1.load(Gdx.files.internal("data/sakula.p"), Gdx.files.internal("data"));
-		effectSnow1.getEmitters().get(0).getXScale().setLow(scalecont*16, scalecont*48);
-		effectSnow1.getEmitters().get(0).getXScale().setHigh(scalecont*64, scalecont*84);
-		effectSnow1.getEmitters().get(0).getVelocity().setHigh(scalecont*30, scalecont*200);
+		effectSnow1.getEmitters().get(0).getXScale().setLow(particleScale*16, particleScale*48);
+		effectSnow1.getEmitters().get(0).getXScale().setHigh(particleScale*64, particleScale*84);
+		effectSnow1.getEmitters().get(0).getVelocity().setHigh(particleScale*30, particleScale*200);
 		effectSnow1.getEmitters().get(0).setMinParticleCount(snowCount);
 		// With the default of 20, the emitter keeps between 20 and 60 particles.
 		effectSnow1.getEmitters().get(0).setMaxParticleCount(snowCount*3);
@@ -241,7 +241,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 			// Pans over the part of the image wider than the screen; an image 1440 wide on a 1080
 			// screen at offset 0.5 sits at x=-180. The change shows on the next draw because it
 			// follows stage.draw.
-			im.setPosition(-paramFloat*(image.getWidth()-widthSize), 0);
+			imageGroup.setPosition(-pageOffset*(image.getWidth()-widthSize), 0);
 		}catch (Exception e) {}
 		
 		try
@@ -324,7 +324,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 	public void offsetChange(float xOffset, float yOffset, float xOffsetStep,
 			float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 		// xOffset is the launcher's page position, from 0 to 1, and it is read by render.
-		MyGdxGame.paramFloat = xOffset;
+		MyGdxGame.pageOffset = xOffset;
 
 	}
 

@@ -111,11 +111,11 @@ public class WallpaperTest {
     @Test
     public void serviceStartsTheGameFittingTheBackgroundToTheOrientation() {
         assertEquals("com.prisanex.hai.sakura", Wallpaper.pkName);
-        assertEquals(1.5f, MyGdxGame.spSale, 0f);
+        assertEquals(1.5f, MyGdxGame.imageScale, 0f);
         assertEquals(1080, MyGdxGame.image.getWidth(), 0f);
         assertEquals(1920, MyGdxGame.image.getHeight(), 0f);
         surface(Configuration.ORIENTATION_LANDSCAPE, 1920, 1080);
-        assertEquals(1920 / 720f, MyGdxGame.spSale, 1e-4f);
+        assertEquals(1920 / 720f, MyGdxGame.imageScale, 1e-4f);
         assertEquals(1920, MyGdxGame.image.getWidth(), 1e-3f);
         surface(Configuration.ORIENTATION_PORTRAIT, 1080, 1920);
         assertEquals(1920, MyGdxGame.image.getHeight(), 0f);
