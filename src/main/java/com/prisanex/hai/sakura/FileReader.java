@@ -12,13 +12,13 @@ import java.io.InputStream;
  */
 public class FileReader extends FileHandle {
 	private Context mContext;
-	private String mFilePath = new String();
+	private String mFilePath;
 	// Number of leading bytes of the asset to skip before the real data
 	private int mSkip;
 
-	public FileReader(String FilePath, Context c, int skip) {
-		super(FilePath);
-		mFilePath = FilePath;
+	public FileReader(String filePath, Context c, int skip) {
+		super(filePath);
+		mFilePath = filePath;
 		mContext = c;
 		mSkip = skip;
 	}

@@ -38,10 +38,10 @@ public class MyActorBall  extends Actor implements Disposable {
 	    {
 	        // The skip equals the package name length, so these assets carry that many leading
 	        // bytes before the image data.
-	        this.sun = new Texture(new FileReader("data/sun.png",Wallpaper.mC,Wallpaper.pkName.length()));
+	        this.sun = new Texture(new FileReader("data/sun.png",Wallpaper.mContext,Wallpaper.pkName.length()));
 	        this.sun.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	        this.currentFrameSun = new TextureRegion(this.sun);  
-	        this.wind = new Texture(new FileReader("data/wind.png",Wallpaper.mC,Wallpaper.pkName.length()));
+	        this.wind = new Texture(new FileReader("data/wind.png",Wallpaper.mContext,Wallpaper.pkName.length()));
 	        this.wind.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	        this.currentFrameWind = new TextureRegion(this.wind);
 	    }

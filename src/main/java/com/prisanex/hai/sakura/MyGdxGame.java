@@ -100,7 +100,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 	public void updateBall() 
 	{
 		// texture relative code
-		texture=new Texture( new FileReader("data/bg.jpg", Wallpaper.mC, Wallpaper.pkName.length()) );
+		texture=new Texture( new FileReader("data/bg.jpg", Wallpaper.mContext, Wallpaper.pkName.length()) );
 		// set muti-expand filter for texture
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		
@@ -110,9 +110,9 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 		widthSize=Gdx.graphics.getWidth();			//得到宽
 		heightSize=Gdx.graphics.getHeight();		//得到高
 		
-		// A true screenStag fits the image to the screen height, otherwise to the width; a
+		// A true screenPortrait fits the image to the screen height, otherwise to the width; a
 		// 720x1280 image on a 1080x1920 screen gives imageScale 1.5 and a size of 1080x1920.
-		if(Wallpaper.screenStag)
+		if(Wallpaper.screenPortrait)
 		{
 			
 			imageScale = heightSize/image.getHeight();//得到放大缩小的比例

@@ -15,15 +15,15 @@ public class Wallpaper extends AndroidLiveWallpaperService {
      * Static so code outside the service can read it; true means portrait, starting as true until
      * the first configuration change.
      */
-    public static boolean screenStag = true;
-    public static Context mC;
+    public static boolean screenPortrait = true;
+    public static Context mContext;
     public static SharedPreferences pref;
     public static String  pkName;
 
     @Override
     public void onCreateApplication () {
         super.onCreateApplication();
-        mC = getApplicationContext();
+        mContext = getApplicationContext();
         pkName = getPackageName();
 
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
@@ -49,17 +49,17 @@ public class Wallpaper extends AndroidLiveWallpaperService {
 
 
     /**
-     * Only portrait and landscape change screenStag; any other orientation value leaves the
+     * Only portrait and landscape change screenPortrait; any other orientation value leaves the
      * previous flag in place.
      */
     @Override
-    public void onConfigurationChanged(Configuration Orientation) {
-        if(Orientation.orientation == Configuration.ORIENTATION_PORTRAIT){
-            screenStag = true;
+    public void onConfigurationChanged(Configuration newConfig) {
+        if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
+            screenPortrait = true;
         }
-        if(Orientation.orientation == Configuration.ORIENTATION_LANDSCAPE){
-            screenStag = false;
+        if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
+            screenPortrait = false;
         }
-        super.onConfigurationChanged(Orientation);
+        super.onConfigurationChanged(newConfig);
     }
 }

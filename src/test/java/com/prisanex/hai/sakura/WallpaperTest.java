@@ -165,10 +165,10 @@ public class WallpaperTest {
 
     @Test
     public void assetsAreReadPastTheirLeadingBytes() throws Exception {
-        InputStream bg = new FileReader("data/bg.jpg", Wallpaper.mC, Wallpaper.pkName.length()).read();
+        InputStream bg = new FileReader("data/bg.jpg", Wallpaper.mContext, Wallpaper.pkName.length()).read();
         assertEquals(0xFF, bg.read());
         assertEquals(0xD8, bg.read());
-        assertNull(new FileReader("data/none.png", Wallpaper.mC, Wallpaper.pkName.length()).read());
+        assertNull(new FileReader("data/none.png", Wallpaper.mContext, Wallpaper.pkName.length()).read());
     }
 
     @Test
