@@ -42,8 +42,8 @@ public class Settings extends PreferenceActivity implements
 	{
 	}
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The preferences must be inflated before findPreference, which otherwise returns null for
 		// "share_app" and "rate".
 		addPreferencesFromResource(R.xml.settings);
@@ -61,7 +61,7 @@ public class Settings extends PreferenceActivity implements
         // its last part instead.
         adView.setAdUnitId(AppLauncher.getMo1()+AppLauncher.getMo2()+AppLauncher.getMo3());
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adViewLayout);  
+        LinearLayout layout = findViewById(R.id.adViewLayout);  
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -150,9 +150,9 @@ public class Settings extends PreferenceActivity implements
 				SharedPreferences.Editor editor = pref.edit();
 				// Defaults to false, so the first click only sets the flag and the second shows
 				// the ad.
-				boolean log_id = pref.getBoolean("AdBg", false);
+				boolean showAd = pref.getBoolean("AdBg", false);
 				// Show the interstitial on every second background click
-					if(log_id){
+					if(showAd){
 					editor.putBoolean("AdBg", false);
 					editor.commit();
 					mInterstitial.show();
@@ -230,9 +230,9 @@ public class Settings extends PreferenceActivity implements
 		SharedPreferences pref  = getSharedPreferences("Admob", Context.MODE_APPEND);
 	    SharedPreferences.Editor editor = pref.edit();
 	    // Defaults to true, so the first exit shows the ad and the next one skips it.
-	    boolean log_id = pref.getBoolean("Ads", true);
+	    boolean showAd = pref.getBoolean("Ads", true);
 	    // Show the interstitial on every second exit
-	    if(log_id){
+	    if(showAd){
 		   editor.putBoolean("Ads", false);
 		   editor.commit();
 		   mInterstitial.show();
@@ -249,7 +249,7 @@ public class Settings extends PreferenceActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 		// Before API 5 the back key does not call onBackPressed, so it is routed there by hand,
 		// only on the first press.
-		if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) { 
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) { 
                onBackPressed(); 
 
      } 

@@ -42,7 +42,7 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.applauncher);
-		GridView gridview = (GridView) findViewById(R.id.GridView01);
+		GridView gridview = findViewById(R.id.GridView01);
 		gridview.setAdapter(new ImageAdapter(this));
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
@@ -99,7 +99,7 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 			try {
 				// From API 16 the wallpaper preview for this exact component can be opened; older
 				// versions get the generic chooser with a hint toast.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					Intent intent = new Intent();
 					ComponentName cn = new ComponentName(this, Wallpaper.class);
 					intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
@@ -249,16 +249,16 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 			DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
-			int mWidth = (displaymetrics.widthPixels);
+			int width = displaymetrics.widthPixels;
 			ImageView imageView;
 			// Three thumbnails per row with a 9:16 aspect ratio
-			int k = mWidth / 3 - 5;
-			int m = k * 16 / 9;
+			int itemWidth = width / 3 - 5;
+			int itemHeight = itemWidth * 16 / 9;
 			// Recycled views keep the size and padding they were created with; only the image is
 			// replaced.
 			if (convertView == null) {
 				imageView = new ImageView(mContext);
-				imageView.setLayoutParams(new AbsListView.LayoutParams(k, m));
+				imageView.setLayoutParams(new AbsListView.LayoutParams(itemWidth, itemHeight));
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setPadding(8, 8, 8, 8);
 			} else {
