@@ -145,10 +145,9 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener{
 		stage.addActor(myActorBall);			//添加到舞台上
 
 		//设置飘落粒子效果
-		String tmpStr = Wallpaper.pref.getString("snow", "20");
 		// The particle count comes from the "snow" preference, with a default of 20; a value that
 		// is not a number throws from parseInt.
-		int snowCount = Integer.parseInt(tmpStr);
+		int snowCount = Integer.parseInt(Wallpaper.pref.getString("snow", "20"));
 		effectSnow1 = new ParticleEffect();
 		effectSnow1.load(Gdx.files.internal("data/sakula.p"), Gdx.files.internal("data"));
 		effectSnow1.getEmitters().get(0).getXScale().setLow(particleScale*16, particleScale*48);
